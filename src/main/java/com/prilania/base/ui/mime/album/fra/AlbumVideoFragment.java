@@ -1,0 +1,148 @@
+package com.prilania.base.ui.mime.album.fra;
+
+import com.common.util.path.PathUtils;
+
+import com.luck.picture.lib.config.SelectMimeType;
+import com.lxj.xpopup.BelmeVia_2;
+import com.lxj.xpopup.Iu4e28L.I1I_2;
+import com.lxj.xpopup.Iu4e28L.Iu4e28iL;
+import com.lxj.xpopup.Iu4e28L.iIu4e28LLL1;
+import com.prilania.base.adapter.AlbumVideoAdapter;
+import com.prilania.base.databinding.FraAlbumMediaBinding;
+import com.prilania.base.utils.PreferenceUtil;
+
+import java.io.File;
+
+public class AlbumVideoFragment extends AlbumMediaFragment {
+
+  private AlbumVideoAdapter albumVideoAdapter;
+
+  public static final String KEY_PRIVATE_VIDEO = "KEY_PRIVATE_VIDEO";
+
+  @Override
+  public String getPreferenceKey() {
+    return KEY_PRIVATE_VIDEO;
+  }
+
+  public AlbumVideoFragment(boolean isPrivate) {
+    super(isPrivate);
+  }
+
+  @Override
+  public void initView() {
+    super.initView();
+  }
+
+  @Override
+  public int getMimeType() {
+    return SelectMimeType.ofVideo();
+  }
+
+  @Override
+  public void onDataInitialized() {
+
+    // Each item's more action opens the menu for that item's path.
+    albumVideoAdapter = new AlbumVideoAdapter(filePathList, filePath -> onClickMore(filePath));
+    
+    ((FraAlbumMediaBinding) binding).recycler.setAdapter(albumVideoAdapter);
+  }
+
+  private void onClickMore(String filePath) {
+    // The first option's label depends on which album is shown.
+    String disk = isPrivate ? "加入公开相册" : "加入私密相册";
+    new BelmeVia_2.BelmeVia_3(getContext())
+        .BelmeVia("", new String[]{ disk, "重命名", "移除"}, new Iu4e28iL() {
+      @Override
+      public void BelmeVia(int position, String text) {
+        // Positions follow the label array above: 0 move, 1 rename, 2 remove. Reordering the
+        // labels means reordering these cases.
+        switch (position) {
+          case 0: {
+            moveToAnotherAlbum(filePath);
+            break;
+          }
+          case 1: {
+            renameFile(filePath);
+            break;
+          }
+          case 2: {
+            deleteFile(filePath);
+            break;
+          }
+        }
+      }
+    })
+        .show();
+  }
+
+  /**
+   * Only the private key is written. Leaving the private album removes the path; leaving the
+   * public album prepends it. The file itself is untouched.
+   */
+  private void moveToAnotherAlbum(String path) {
+    if (isPrivate) {
+      // 移除原列表，移动到公开相册.
+      PreferenceUtil.remove(mContext, KEY_PRIVATE_VIDEO, String.class, path);
+    } else {
+      // 移动到私密相册
+      PreferenceUtil.prepend(mContext, KEY_PRIVATE_VIDEO, String.class, path);
+    }
+
+    // remove drops only the first matching entry.
+    filePathList.remove(path);
+    albumVideoAdapter.notifyDataSetChanged();
+  }
+
+  private void deleteFile(String filePath) {
+    new BelmeVia_2.BelmeVia_3(getContext())
+        .I丨L("", "确认删除吗？", new I1I_2() {
+          @Override
+          public void BelmeVia() {
+
+            // Runs only after the user confirms. The path leaves the list even when the file was
+            // already gone.
+            File file = new File(filePath);
+            if (file.exists()) {
+              file.delete();
+            }
+
+            filePathList.remove(filePath);
+
+            albumVideoAdapter.notifyDataSetChanged();
+          }
+        })
+        .show();
+  }
+
+  private void renameFile(String filePath) {
+    File originFile = new File(filePath);
+    new BelmeVia_2.BelmeVia_3(getContext())
+        .l丨Li1LL("", "请输入名称。", PathUtils.getFileNameNoExtension(filePath), new iIu4e28LLL1() {
+          @Override
+          public void BelmeVia(String nickName) {
+            File parentFile = originFile.getParentFile();
+            if (parentFile.exists()) {
+              // Keeps the original extension and trims the input. For example, "/a/clip.mp4" with
+              // input " trip " becomes "/a/trip.mp4".
+              File newNameFile = new File(parentFile, nickName.trim() + "." + PathUtils.getExtension(filePath));
+              if (originFile.exists()) {
+                // 真实重命名
+                originFile.renameTo(newNameFile);
+
+                // Replaces the entry in place, so the item keeps its position in the grid.
+                filePathList.set(filePathList.indexOf(filePath), newNameFile.getAbsolutePath());
+
+                // 重新赋值
+                albumVideoAdapter.notifyDataSetChanged();
+              }
+            }
+          }
+        })
+        .show();
+  }
+
+  public void refreshData() {
+
+  }
+
+}
