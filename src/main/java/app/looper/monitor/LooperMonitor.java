@@ -1,6 +1,6 @@
 package app.looper.monitor;
 
-import app.sdk.core.util.ErrorLog;
+import sdk.stats.report.core.ErrorLog;
 
 import android.os.Handler;
 import android.os.HandlerThread;

@@ -1,7 +1,7 @@
 package com.prilania.base.adapter;
 
-import tools.util.common.file.FileSizeFormat;
-import tools.util.common.file.PathUtils;
+import com.blankj.utilcode.util.ConvertUtils;
+import com.blankj.utilcode.util.FileUtils;
 import tools.util.common.media.time.TimeFormat;
 
 import android.content.Context;
@@ -61,10 +61,10 @@ public class AlbumVideoAdapter extends RecyclerView.Adapter<AlbumVideoAdapter.Vi
         // row scrolls into view.
         String duration = formatFileDuration(holder.itemView.getContext(), file);
         holder.tvDuration.setText(duration);
-        holder.tvFileName.setText(PathUtils.getFileName(file));
+        holder.tvFileName.setText(FileUtils.getFileName(file));
         File f = new File(file);
         // File.length() returns 0 for a missing file, so such a row shows a zero size.
-        holder.tvFileSize.setText(FileSizeFormat.formatFileSize(f.length()));
+        holder.tvFileSize.setText(ConvertUtils.byte2FitMemorySize(f.length()));
         holder.touchMoreRegion.setOnClickListener(v -> {
             // Consumer.accept needs API 24 (N). On older devices the tap does nothing.
             if (onClickMore != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {

@@ -30,7 +30,7 @@ public class BannerFilmAdapter extends BannerAdapter<Film, BannerFilmAdapter.Vie
     public void onBindView(ViewHolder holder, Film film, int position, int size) {
         Glide.with(holder.itemView)
                 .load(film.getCoverUrl())
-                .LLL(R.mipmap.loading)
+                .placeholder(R.mipmap.loading)
                 .into(holder.ivCover);
         holder.tvTitle.setText(film.getTitle());
         holder.tvSubtitle.setText(film.getDescription());

@@ -23,7 +23,7 @@ public class CardFilmAdapter extends BaseRecylerAdapter<Film> {
         Film film = mDatas.get(position);
         Glide.with(holder.itemView)
                 .load(film.getCoverUrl())
-                .LLL(R.mipmap.loading)
+                .placeholder(R.mipmap.loading)
                 .into(holder.getImageView(R.id.iv_cover));
         holder.setText(R.id.tv_title, film.getTitle());
         MaterialRatingBar ratingBar = (MaterialRatingBar) holder.getView(R.id.rating);

@@ -1,6 +1,6 @@
 package com.prilania.base.adapter;
 
-import tools.util.common.file.PathUtils;
+import com.blankj.utilcode.util.FileUtils;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -29,7 +29,7 @@ public class CastBannerAdapter extends BannerAdapter<String, CastBannerAdapter.V
     @Override
     public void onBindView(ViewHolder holder, String file, int position, int size) {
         // The type comes from the file extension only, not from the file contents.
-        String extension = PathUtils.getExtension(file);
+        String extension = FileUtils.getFileExtension(file);
         MimeTypeMap mimeTypeMap = MimeTypeMap.getSingleton();
         String mimeType = mimeTypeMap.getMimeTypeFromExtension(extension);
         if (mimeType.contains("audio")) {

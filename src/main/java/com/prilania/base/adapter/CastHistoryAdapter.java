@@ -1,7 +1,7 @@
 package com.prilania.base.adapter;
 
-import tools.util.common.file.FileSizeFormat;
-import tools.util.common.file.PathUtils;
+import com.blankj.utilcode.util.ConvertUtils;
+import com.blankj.utilcode.util.FileUtils;
 import tools.util.common.media.time.TimeFormat;
 
 import android.content.Context;
@@ -46,7 +46,7 @@ public class CastHistoryAdapter extends MultipleSelectAdapter<String, CastHistor
         String file = itemList.get(position);
         // The type is taken from the extension. Audio gets a fixed icon, images hide the duration,
         // and video or audio show it.
-        String extension = PathUtils.getExtension(file);
+        String extension = FileUtils.getFileExtension(file);
         MimeTypeMap mimeTypeMap = MimeTypeMap.getSingleton();
         String mimeType = mimeTypeMap.getMimeTypeFromExtension(extension);
         if (mimeType.contains("audio")) {
@@ -61,7 +61,7 @@ public class CastHistoryAdapter extends MultipleSelectAdapter<String, CastHistor
             // Reads the length by opening a player on every bind.
             holder.tvDuration.setText(formatFileDuration(holder.itemView.getContext(), file));
         }
-        holder.tvFileName.setText(PathUtils.getFileName(file));
+        holder.tvFileName.setText(FileUtils.getFileName(file));
         File f = new File(file);
         holder.checkBox.setVisibility(isEditable() ? View.VISIBLE : View.GONE);
         // A new listener replaces the one left by the row this holder showed before, so the
@@ -81,7 +81,7 @@ public class CastHistoryAdapter extends MultipleSelectAdapter<String, CastHistor
                 }
             }
         });
-        holder.tvFileSize.setText(FileSizeFormat.formatFileSize(f.length()));
+        holder.tvFileSize.setText(ConvertUtils.byte2FitMemorySize(f.length()));
     }
 
     @NonNull

@@ -31,7 +31,7 @@ public class FilmAdapter extends BaseRecylerAdapter<Film> {
         Film film = mDatas.get(position);
         Glide.with(holder.itemView)
                 .load(film.getPic().getNormal())
-                .LLL(R.mipmap.loading)
+                .placeholder(R.mipmap.loading)
                 .into(holder.getImageView(R.id.iv_cover));
         holder.setText(R.id.tv_title, film.getTitle());
         holder.setText(R.id.tv_tag, formatTag(film));

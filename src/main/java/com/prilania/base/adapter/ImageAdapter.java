@@ -25,7 +25,7 @@ public class ImageAdapter extends BannerAdapter<String, ImageAdapter.BannerViewH
     public void onBindView(BannerViewHolder holder, String url, int position, int size) {
         Glide.with(holder.itemView)
                 .load(url)
-                .I1I()
+                .centerCrop()
                 .into(holder.imageView);
     }
 

@@ -3,9 +3,9 @@ package com.prilania.base.entitys;
 import android.content.Context;
 import android.widget.ImageView;
 
-import com.bumptech.glide.ILil_2;
-import com.bumptech.glide.load.lIu4e28lii.Iu4e28L.u4e28il;
-import com.bumptech.glide.load.lIu4e28lii.Iu4e28L.u4e28u4e28u4e281u4e28;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.luck.picture.lib.engine.ImageEngine;
 import com.luck.picture.lib.utils.ActivityCompatHelper;
 
@@ -31,7 +31,7 @@ public class GlideEngine implements ImageEngine {
     if (!ActivityCompatHelper.assertValidRequest(context)) {
       return;
     }
-    ILil_2.iIi1(context).LlLI1(url).Liil1L1l(imageView);
+    Glide.with(context).load(url).into(imageView);
 
   }
 
@@ -41,10 +41,10 @@ public class GlideEngine implements ImageEngine {
     if (!ActivityCompatHelper.assertValidRequest(context)) {
       return;
     }
-    ILil_2.iIi1(context)
-        .LlLI1(url)
-        .l丨liiI1(maxWidth, maxHeight)
-        .Liil1L1l(imageView);
+    Glide.with(context)
+        .load(url)
+        .override(maxWidth, maxHeight)
+        .into(imageView);
   }
 
   @Override
@@ -55,14 +55,14 @@ public class GlideEngine implements ImageEngine {
     }
     // Album covers and grid cells use fixed sizes and the placeholder drawable, unlike the plain
     // loads above that take the caller's sizes or none.
-    ILil_2.iIi1(context)
-        .丨il()
-        .iI丨1LI(url)
-        .l丨liiI1(180, 180)
-        .ili丨11(0.5f)
-        .iI丨Li丨lI(new u4e28il(), new u4e28u4e28u4e281u4e28(8))
-        .LLL(R.drawable.ps_image_placeholder)
-        .Liil1L1l(imageView);
+    Glide.with(context)
+        .asBitmap()
+        .load(url)
+        .override(180, 180)
+        .sizeMultiplier(0.5f)
+        .transform(new CenterCrop(), new RoundedCorners(8))
+        .placeholder(R.drawable.ps_image_placeholder)
+        .into(imageView);
   }
 
   @Override
@@ -71,12 +71,12 @@ public class GlideEngine implements ImageEngine {
     if (!ActivityCompatHelper.assertValidRequest(context)) {
       return;
     }
-    ILil_2.iIi1(context)
-        .LlLI1(url)
-        .l丨liiI1(200, 200)
-        .I1I()
-        .LLL(R.drawable.ps_image_placeholder)
-        .Liil1L1l(imageView);
+    Glide.with(context)
+        .load(url)
+        .override(200, 200)
+        .centerCrop()
+        .placeholder(R.drawable.ps_image_placeholder)
+        .into(imageView);
   }
 
   @Override
@@ -84,7 +84,7 @@ public class GlideEngine implements ImageEngine {
     if (!ActivityCompatHelper.assertValidRequest(context)) {
       return;
     }
-    ILil_2.iIi1(context).iIi1();
+    Glide.with(context).pauseRequests();
   }
 
   @Override
@@ -92,7 +92,7 @@ public class GlideEngine implements ImageEngine {
     if (!ActivityCompatHelper.assertValidRequest(context)) {
       return;
     }
-    ILil_2.iIi1(context).iIlLiL();
+    Glide.with(context).resumeRequests();
   }
 
   /**

@@ -1,17 +1,17 @@
 package com.prilania.base.ui.mime.flim;
 
-import I1I.ILil.I1I_2;
+import org.jsoup.Jsoup;
 
 import android.os.Bundle;
 import android.view.View;
 
 import com.viterbi.common.base.BaseActivity;
-import com.viterbi.common.base.ILil_2;
-import com.viterbi.common.lu4e28Li1LL.ILL;
+import com.viterbi.common.base.BasePresenter;
+import com.viterbi.common.utils.ToastUtils;
 import com.prilania.base.databinding.ActivityFilmDetailBinding;
 import com.prilania.base.entitys.Film;
 
-import io.github.xxmd.HistoryUtil;
+import com.prilania.base.utils.PreferenceUtil;
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.core.Single;
 import io.reactivex.rxjava3.core.SingleOnSubscribe;
@@ -19,7 +19,7 @@ import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import today.sheng.honglgj.R;
 
-public class FilmDetailActivity extends BaseActivity<ActivityFilmDetailBinding, ILil_2> {
+public class FilmDetailActivity extends BaseActivity<ActivityFilmDetailBinding, BasePresenter> {
     public static final String EXTRA_FILM = "EXTRA_FILM";
     private Film film;
 
@@ -28,10 +28,10 @@ public class FilmDetailActivity extends BaseActivity<ActivityFilmDetailBinding, 
         // Fetch runs on the io scheduler and the result is delivered on the main thread, so the
         // TextView is only touched there. Both paths hide the loading dialog, so it never stays up
         // after success or failure.
-        Single.create((SingleOnSubscribe<String>) emitter -> emitter.onSuccess(I1I_2.BelmeVia(film.getUrl())
+        Single.create((SingleOnSubscribe<String>) emitter -> emitter.onSuccess(Jsoup.connect(film.getUrl())
                         .get()
-                        .li("#link-report-intra>span")
-                        .lLIL1()))
+                        .select("#link-report-intra>span")
+                        .text()))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(s -> {
@@ -39,7 +39,7 @@ public class FilmDetailActivity extends BaseActivity<ActivityFilmDetailBinding, 
                     binding.tvIntroduction.setText(s);
                 }, e -> {
                     hideLoadingDialog();
-                    ILL.BelmeVia("加载电影详情异常");
+                    ToastUtils.showToast("加载电影详情异常");
                 });
     }
 
@@ -55,9 +55,9 @@ public class FilmDetailActivity extends BaseActivity<ActivityFilmDetailBinding, 
         // Callers must put a Film under EXTRA_FILM; if it is missing, film is null and the next
         // lines throw.
         film = (Film) getIntent().getSerializableExtra(EXTRA_FILM);
-        HistoryUtil.getList(mContext, "KEY_LINKED_LIST", String.class);
+        PreferenceUtil.getList(mContext, "KEY_LINKED_LIST", String.class);
 
-        com.bumptech.glide.ILil_2.I11li1(mContext).LlLI1(film.getCoverUrl()).LLL(R.drawable.ps_image_placeholder).Liil1L1l(binding.ivMain);
+        com.bumptech.glide.Glide.with(mContext).load(film.getCoverUrl()).placeholder(R.drawable.ps_image_placeholder).into(binding.ivMain);
         // Maps a 0–10 score to 0–5 stars and truncates. For example, 8.7 becomes 4.35, which shows
         // as 4.
         binding.rating.setRating((int) (film.getRating().getValue() / 10d * 5d));

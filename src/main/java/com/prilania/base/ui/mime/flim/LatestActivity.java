@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import com.viterbi.basecore.I1I_2;
 import com.viterbi.common.base.BaseActivity;
 import com.viterbi.common.base.BaseRecylerAdapter;
-import com.viterbi.common.base.ILil_2;
+import com.viterbi.common.base.BasePresenter;
 import com.prilania.base.adapter.CardFilmAdapter;
 import com.prilania.base.databinding.ActivityLatestFilmBinding;
 import com.prilania.base.entitys.Film;
@@ -22,7 +22,7 @@ import java.util.ArrayList;
 
 import today.sheng.honglgj.R;
 
-public class LatestActivity extends BaseActivity<ActivityLatestFilmBinding, ILil_2> implements BaseRecylerAdapter.BelmeVia_2 {
+public class LatestActivity extends BaseActivity<ActivityLatestFilmBinding, BasePresenter> implements BaseRecylerAdapter.OnItemClickListener {
     private CardFilmAdapter cardFilmAdapter;
 
     /**

@@ -9,8 +9,8 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import com.viterbi.basecore.I1I_2;
 import com.viterbi.common.base.BaseActivity;
 import com.viterbi.common.base.BaseRecylerAdapter;
-import com.viterbi.common.base.ILil_2;
-import com.viterbi.common.widget.view.GridSpacesItemDecoration;
+import com.viterbi.common.base.BasePresenter;
+import com.luck.picture.lib.decoration.GridSpacingItemDecoration;
 import com.prilania.base.adapter.MaybeLikeFilmAdapter;
 import com.prilania.base.databinding.ActivityMaybeLikeFilmBinding;
 import com.prilania.base.entitys.Film;
@@ -21,7 +21,7 @@ import java.util.ArrayList;
 
 import today.sheng.honglgj.R;
 
-public class MaybeLikeActivity extends BaseActivity<ActivityMaybeLikeFilmBinding, ILil_2> implements BaseRecylerAdapter.BelmeVia_2 {
+public class MaybeLikeActivity extends BaseActivity<ActivityMaybeLikeFilmBinding, BasePresenter> implements BaseRecylerAdapter.OnItemClickListener {
     private MaybeLikeFilmAdapter maybeLikeFilmAdapter;
     /**
      * Shared by the layout manager and the spacing decoration. Keep them equal, or the gaps are
@@ -40,7 +40,7 @@ public class MaybeLikeActivity extends BaseActivity<ActivityMaybeLikeFilmBinding
     @Override
     public void initView() {
         binding.recycler.setLayoutManager(new GridLayoutManager(mContext, spanCount));
-        binding.recycler.addItemDecoration(new GridSpacesItemDecoration(spanCount, DimenUtil.dp2px(mContext, 16f), false));
+        binding.recycler.addItemDecoration(new GridSpacingItemDecoration(spanCount, DimenUtil.dp2px(mContext, 16f), false));
         maybeLikeFilmAdapter = new MaybeLikeFilmAdapter(mContext, new ArrayList<>(),
                 R.layout.item_maybe_like_film);
         binding.recycler.setAdapter(maybeLikeFilmAdapter);

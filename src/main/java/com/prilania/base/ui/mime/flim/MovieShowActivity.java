@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.viterbi.common.base.BaseActivity;
-import com.viterbi.common.base.ILil_2;
+import com.viterbi.common.base.BasePresenter;
 import com.prilania.base.adapter.MovieImageAdapter;
 import com.prilania.base.databinding.ActivityMovieShowBinding;
 import com.prilania.base.entitys.CsMoviesEntity;
@@ -17,7 +17,7 @@ import java.util.List;
 
 import today.sheng.honglgj.R;
 
-public class MovieShowActivity extends BaseActivity<ActivityMovieShowBinding, ILil_2> {
+public class MovieShowActivity extends BaseActivity<ActivityMovieShowBinding, BasePresenter> {
 
     private CsMoviesEntity data;  //页面信息
     //存放图片
@@ -58,7 +58,7 @@ public class MovieShowActivity extends BaseActivity<ActivityMovieShowBinding, IL
         //获取传入的数据
         data = (CsMoviesEntity) getIntent().getSerializableExtra("data");
         //加载电影封面
-        com.bumptech.glide.ILil_2.I11li1(mContext).LlLI1(data.getCover_img()).LLL(R.drawable.ps_image_placeholder).Liil1L1l(binding.ivMain);
+        com.bumptech.glide.Glide.with(mContext).load(data.getCover_img()).placeholder(R.drawable.ps_image_placeholder).into(binding.ivMain);
 
         SettingBanner();
         for (CsMoviesEntity.MovieAnalysisBean analysisBean : data.getMovieAnalysis()) {

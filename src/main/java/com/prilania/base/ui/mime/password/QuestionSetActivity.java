@@ -40,6 +40,7 @@ public class QuestionSetActivity extends BaseActivity<ActivityQuestionSetBinding
 
     private void initData() {
         questionAlreadySet = PreferenceUtils.getBoolean(mContext, PREFERENCE_QUESTION_ALREADY_SET);
+        questionIndex = PreferenceUtils.getInt(mContext, PREFERENCE_QUESTION_INDEX);
     }
 
     @Override

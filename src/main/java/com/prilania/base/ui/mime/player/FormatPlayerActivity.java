@@ -1,6 +1,6 @@
 package com.prilania.base.ui.mime.player;
 
-import core.common.utils.path.PathUtils;
+import com.blankj.utilcode.util.FileUtils;
 
 import android.os.Bundle;
 import android.os.Handler;
@@ -51,7 +51,7 @@ public class FormatPlayerActivity extends BaseActivity<ActivityFormatPlayerBindi
 
     private void initData() {
         videoUrl = getIntent().getStringExtra(EXTRA_VIDEO_URL);
-        fileName = PathUtils.getFileName(videoUrl);
+        fileName = FileUtils.getFileName(videoUrl);
     }
 
     private void initPlayer() {

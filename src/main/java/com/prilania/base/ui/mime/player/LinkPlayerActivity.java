@@ -1,7 +1,7 @@
 package com.prilania.base.ui.mime.player;
 
-import core.common.utils.path.PathUtils;
-import core.common.utils.text.StringUtils;
+import com.blankj.utilcode.util.FileUtils;
+import com.blankj.utilcode.util.StringUtils;
 
 import android.content.Intent;
 import android.graphics.Paint;
@@ -39,7 +39,7 @@ public class LinkPlayerActivity extends BaseActivity<ActivityLinkPlayerBinding, 
 
         // Only the extension is looked up. For example, "mp4" maps to "video/mp4", and an unknown
         // extension gives null.
-        String fileName = PathUtils.getFileExtension(link);
+        String fileName = FileUtils.getFileExtension(link);
 
         // Only links that point directly at a video file are accepted.
         String mimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(fileName);

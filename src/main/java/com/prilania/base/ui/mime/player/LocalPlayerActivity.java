@@ -11,7 +11,7 @@ import com.viterbi.common.base.BasePresenter;
 import com.viterbi.common.utils.ToastUtils;
 import com.prilania.base.databinding.ActivityLocalPlayerBinding;
 
-import io.github.xxmd.HistoryUtil;
+import com.prilania.base.utils.PreferenceUtil;
 
 import today.sheng.honglgj.R;
 
@@ -31,7 +31,7 @@ public class LocalPlayerActivity extends BaseActivity<ActivityLocalPlayerBinding
     public void initView() {
         // Every opened URL is prepended to the "KEY_PLAY_HISTORY" list before playback starts.
         String videoUrl = getIntent().getStringExtra(EXTRA_VIDEO_URL);
-        HistoryUtil.prepend(mContext, "KEY_PLAY_HISTORY", String.class, videoUrl);
+        PreferenceUtil.prepend(mContext, "KEY_PLAY_HISTORY", String.class, videoUrl);
 
         player = new SimpleExoPlayer.Builder(mContext).build();
         binding.playerView.setPlayer(player);

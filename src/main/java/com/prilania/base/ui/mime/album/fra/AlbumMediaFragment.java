@@ -5,8 +5,8 @@ import android.view.View;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 
-import com.luck.picture.lib.Ilil.L11u4e28u4e28u4e281;
-import com.luck.picture.lib.basic.Llu4e281;
+import com.luck.picture.lib.interfaces.OnQueryDataSourceListener;
+import com.luck.picture.lib.basic.PictureSelector;
 import com.luck.picture.lib.decoration.GridSpacingItemDecoration;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.viterbi.common.base.BaseFragment;
@@ -96,10 +96,10 @@ public abstract class AlbumMediaFragment extends BaseFragment<FraAlbumMediaBindi
 
   public void loadPublicData() {
     showLoadingDialog();
-    Llu4e281.BelmeVia(this).ILil(getMimeType()).ILil(new L11u4e28u4e28u4e281<LocalMedia>() {
+    PictureSelector.create(this).dataSource(getMimeType()).obtainMediaData(new OnQueryDataSourceListener<LocalMedia>() {
 
       @Override
-      public void BelmeVia(List<LocalMedia> data) {
+      public void onComplete(List<LocalMedia> data) {
 
         hideLoadingDialog();
 
@@ -115,7 +115,7 @@ public abstract class AlbumMediaFragment extends BaseFragment<FraAlbumMediaBindi
               .map(new Function<LocalMedia, String>() {
                 @Override
                 public String apply(LocalMedia localMedia) {
-                  return localMedia.丨lL();
+                  return localMedia.getRealPath();
                 }
               })
               .filter(new Predicate<String>() {

@@ -1,12 +1,12 @@
 package com.prilania.base.ui.mime.album.fra;
 
-import com.common.util.path.PathUtils;
+import com.blankj.utilcode.util.FileUtils;
 
 import com.luck.picture.lib.config.SelectMimeType;
-import com.lxj.xpopup.BelmeVia_2;
-import com.lxj.xpopup.Iu4e28L.I1I_2;
-import com.lxj.xpopup.Iu4e28L.Iu4e28iL;
-import com.lxj.xpopup.Iu4e28L.iIu4e28LLL1;
+import com.lxj.xpopup.XPopup;
+import com.lxj.xpopup.interfaces.OnConfirmListener;
+import com.lxj.xpopup.interfaces.OnSelectListener;
+import com.lxj.xpopup.interfaces.OnInputConfirmListener;
 import com.prilania.base.adapter.AlbumVideoAdapter;
 import com.prilania.base.databinding.FraAlbumMediaBinding;
 import com.prilania.base.utils.PreferenceUtil;
@@ -50,10 +50,10 @@ public class AlbumVideoFragment extends AlbumMediaFragment {
   private void onClickMore(String filePath) {
     // The first option's label depends on which album is shown.
     String disk = isPrivate ? "加入公开相册" : "加入私密相册";
-    new BelmeVia_2.BelmeVia_3(getContext())
-        .BelmeVia("", new String[]{ disk, "重命名", "移除"}, new Iu4e28iL() {
+    new XPopup.Builder(getContext())
+        .asBottomList("", new String[]{ disk, "重命名", "移除"}, new OnSelectListener() {
       @Override
-      public void BelmeVia(int position, String text) {
+      public void onSelect(int position, String text) {
         // Positions follow the label array above: 0 move, 1 rename, 2 remove. Reordering the
         // labels means reordering these cases.
         switch (position) {
@@ -94,10 +94,10 @@ public class AlbumVideoFragment extends AlbumMediaFragment {
   }
 
   private void deleteFile(String filePath) {
-    new BelmeVia_2.BelmeVia_3(getContext())
-        .I丨L("", "确认删除吗？", new I1I_2() {
+    new XPopup.Builder(getContext())
+        .asConfirm("", "确认删除吗？", new OnConfirmListener() {
           @Override
-          public void BelmeVia() {
+          public void onConfirm() {
 
             // Runs only after the user confirms. The path leaves the list even when the file was
             // already gone.
@@ -116,15 +116,15 @@ public class AlbumVideoFragment extends AlbumMediaFragment {
 
   private void renameFile(String filePath) {
     File originFile = new File(filePath);
-    new BelmeVia_2.BelmeVia_3(getContext())
-        .l丨Li1LL("", "请输入名称。", PathUtils.getFileNameNoExtension(filePath), new iIu4e28LLL1() {
+    new XPopup.Builder(getContext())
+        .asInputConfirm("", "请输入名称。", FileUtils.getFileNameNoExtension(filePath), new OnInputConfirmListener() {
           @Override
-          public void BelmeVia(String nickName) {
+          public void onConfirm(String nickName) {
             File parentFile = originFile.getParentFile();
             if (parentFile.exists()) {
               // Keeps the original extension and trims the input. For example, "/a/clip.mp4" with
               // input " trip " becomes "/a/trip.mp4".
-              File newNameFile = new File(parentFile, nickName.trim() + "." + PathUtils.getExtension(filePath));
+              File newNameFile = new File(parentFile, nickName.trim() + "." + FileUtils.getFileExtension(filePath));
               if (originFile.exists()) {
                 // 真实重命名
                 originFile.renameTo(newNameFile);

@@ -1,6 +1,6 @@
 package com.prilania.base.ui.mime.flim.fra;
 
-import lib.io.stream.util.StreamUtils;
+import com.blankj.utilcode.util.ConvertUtils;
 
 import android.app.Activity;
 import android.content.Context;
@@ -72,7 +72,7 @@ public class ClassifyFilmFragment extends BaseFragment<FraClassifyFlimBinding, B
         AssetManager assets = context.getAssets();
         try {
             InputStream inputStream = assets.open(fileName);
-            String json = StreamUtils.readToString(inputStream);
+            String json = ConvertUtils.inputStream2String(inputStream, "UTF-8");
             Gson gson = new Gson();
             return gson.fromJson(json, new TypeToken<List<Film>>() {}.getType());
         } catch (IOException e) {

@@ -1,0 +1,6 @@
+/* Stand-in for the XPopup dialog library: a confirmed dialog. */
+package com.lxj.xpopup.interfaces;
+
+public interface OnConfirmListener {
+    void onConfirm();
+}
