@@ -14,7 +14,6 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
-import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -205,11 +204,6 @@ public class AlbumTest {
         return ShadowAlertDialog.getLatestAlertDialog();
     }
 
-    static void confirm(AlertDialog dialog) {
-        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     @Test
     public void videoMenuMovesRenamesAndRemoves() {
         AlbumVideoFragment videos = tab(open(false), AlbumVideoFragment.class);
@@ -232,12 +226,12 @@ public class AlbumTest {
         name.setText(" trip ");
         String trip = folder.getRoot() + "/trip.mp4";
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(trip), new ShadowMediaPlayer.MediaInfo(75_000, 0));
-        confirm(rename);
+        Ui.confirm(rename);
         assertTrue(new File(trip).exists());
         assertFalse(new File(clip).exists());
         assertEquals(Collections.singletonList(trip), videos.filePathList);
 
-        confirm(menu(list(videos), 2));
+        Ui.confirm(menu(list(videos), 2));
         assertFalse(new File(trip).exists());
         assertEquals(0, list(videos).getAdapter().getItemCount());
     }

@@ -98,8 +98,7 @@ public class PlayerTest {
         format.findViewById(R.id.box_file_name).performClick();
         AlertDialog rename = ShadowAlertDialog.getLatestAlertDialog();
         ((EditText) shadowOf(rename).getView()).setText("trip.mkv");
-        rename.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        Ui.confirm(rename);
         assertEquals("trip.mkv", text(format, R.id.tv_file_name));
 
         format.findViewById(R.id.btn_confirm).performClick();

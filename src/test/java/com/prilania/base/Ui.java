@@ -3,6 +3,7 @@ package com.prilania.base;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -48,6 +49,12 @@ final class Ui {
             }
         }
         return out.toString();
+    }
+
+    /** Presses a dialog's positive button; its click arrives through the main looper. */
+    static void confirm(AlertDialog dialog) {
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     static View row(RecyclerView list, int position) {
