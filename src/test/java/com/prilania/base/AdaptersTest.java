@@ -21,6 +21,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.makeramen.roundedimageview.RoundedDrawable;
+import com.prilania.base.adapter.AlbumVideoAdapter;
 import com.prilania.base.adapter.BannerFilmAdapter;
 import com.prilania.base.adapter.CalendarAdapter;
 import com.prilania.base.adapter.CastBannerAdapter;
@@ -159,6 +160,17 @@ public class AdaptersTest {
         Ui.until(() -> true);
         assertEquals(Collections.emptyList(), adapter.getSelectedList());
         assertNull(((ImageView) Ui.row(list, 0).findViewById(R.id.iv_cover)).getForeground());
+    }
+
+    @Test
+    public void filesThePlayerCannotOpenOrWithNoKnownTypeStillList() throws Exception {
+        String broken = folder.newFile("broken.mp4").getPath(); // no media info: the player can't open it
+        String notes = folder.newFile("notes").getPath(); // no extension, so no MIME type
+        assertEquals("\nbroken.mp4\n0.000B\n", Ui.texts(Ui.row(list(new AlbumVideoAdapter(Collections.singletonList(broken), null)), 0)));
+        RecyclerView history = list(new CastHistoryAdapter(Arrays.asList(broken, notes)));
+        assertEquals("broken.mp4\n0.000B\n\n", Ui.texts(Ui.row(history, 0)));
+        assertEquals("notes\n0.000B\n\n", Ui.texts(Ui.row(history, 1)));
+        page(new CastBannerAdapter(Collections.singletonList(notes))); // binds, with no type to tell audio by
     }
 
     @Test

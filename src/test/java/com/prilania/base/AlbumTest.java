@@ -21,6 +21,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
+import com.google.common.util.concurrent.Uninterruptibles;
 import com.prilania.base.ui.mime.album.AlbumActivity;
 import com.prilania.base.ui.mime.album.fra.AlbumImageFragment;
 import com.prilania.base.ui.mime.album.fra.AlbumMediaFragment;
@@ -45,6 +46,7 @@ import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
 
 import today.sheng.honglgj.R;
 
@@ -144,7 +146,6 @@ public class AlbumTest {
     /** The tab's fragment once its list has loaded. */
     private static <F extends AlbumMediaFragment> F tab(AlbumActivity album, Class<F> type) {
         if (type == AlbumVideoFragment.class) {
-            tab(album, AlbumImageFragment.class); // the image tab must have loaded before the tab changes
             ((TabLayout) album.findViewById(R.id.tab_layout)).getTabAt(1).select();
         }
         Ui.until(() -> album.getSupportFragmentManager().getFragments().stream().anyMatch(f -> type.isInstance(f)
@@ -205,7 +206,7 @@ public class AlbumTest {
     }
 
     @Test
-    public void videoMenuMovesRenamesAndRemoves() {
+    public void videoMenuMovesRenamesAndRemoves() throws Exception {
         AlbumVideoFragment videos = tab(open(false), AlbumVideoFragment.class);
         assertEquals("01:15\nclip.mp4\n2.000KB\n", Ui.texts(Ui.row(list(videos), 0)));
         Ui.row(list(videos), 0).findViewById(R.id.touch_more_region).performClick();
@@ -219,8 +220,9 @@ public class AlbumTest {
         menu(list(secret), 0);
         assertEquals(Collections.emptyList(), saved(AlbumVideoFragment.KEY_PRIVATE_VIDEO));
 
-        videos = tab(open(false), AlbumVideoFragment.class);
-        AlertDialog rename = menu(list(videos), 1);
+        menu(list(tab(open(false), AlbumVideoFragment.class)), 0);
+        secret = tab(open(true), AlbumVideoFragment.class);
+        AlertDialog rename = menu(list(secret), 1);
         EditText name = (EditText) shadowOf(rename).getView();
         assertEquals("clip", name.getText().toString());
         name.setText(" trip ");
@@ -229,10 +231,37 @@ public class AlbumTest {
         Ui.confirm(rename);
         assertTrue(new File(trip).exists());
         assertFalse(new File(clip).exists());
-        assertEquals(Collections.singletonList(trip), videos.filePathList);
+        assertEquals(Collections.singletonList(trip), secret.filePathList);
+        assertEquals(Collections.singletonList(trip), saved(AlbumVideoFragment.KEY_PRIVATE_VIDEO));
 
-        Ui.confirm(menu(list(videos), 2));
+        String other = file("other.mp4", 1); // a name in use: that rename is refused
+        rename = menu(list(secret), 1);
+        ((EditText) shadowOf(rename).getView()).setText("other");
+        Ui.confirm(rename);
+        assertTrue(new File(trip).exists());
+        assertEquals(1, new File(other).length());
+        assertEquals(Collections.singletonList(trip), secret.filePathList);
+
+        Ui.confirm(menu(list(secret), 2));
         assertFalse(new File(trip).exists());
-        assertEquals(0, list(videos).getAdapter().getItemCount());
+        assertEquals(0, list(secret).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void addAndTheVideoTabWaitForTheImagesToLoad() {
+        CountDownLatch gate = new CountDownLatch(1);
+        ShadowContentResolver.registerProviderInternal("media", new Media(new Object[]{img1, "image/jpeg"}) {
+            @Override
+            public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+                Uninterruptibles.awaitUninterruptibly(gate);
+                return super.query(uri, projection, selection, args, order);
+            }
+        });
+        AlbumActivity album = open(false);
+        album.findViewById(R.id.iv_add).performClick();
+        ((TabLayout) album.findViewById(R.id.tab_layout)).getTabAt(1).select();
+        gate.countDown();
+        ((TabLayout) album.findViewById(R.id.tab_layout)).getTabAt(0).select();
+        assertEquals(Collections.singletonList(img1), tab(album, AlbumImageFragment.class).filePathList);
     }
 }

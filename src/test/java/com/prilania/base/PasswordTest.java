@@ -52,7 +52,7 @@ public class PasswordTest {
         q.findViewById(R.id.btn_confirm).performClick();
     }
 
-    /** Sets 123456 with the third question answered 苹果, as a first visit does. */
+    /** Sets 123456 with the third question answered 苹果 (typed with spaces around it), as a first visit does. */
     private static PasswordInputActivity setUp() {
         PasswordInputActivity a = open();
         type(a, "123456");
@@ -62,7 +62,7 @@ public class PasswordTest {
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(2);
         View confirm = q.findViewById(R.id.btn_confirm);
         assertEquals(View.GONE, confirm.getVisibility());
-        ((EditText) q.findViewById(R.id.edit_text)).setText("苹果");
+        ((EditText) q.findViewById(R.id.edit_text)).setText(" 苹果 ");
         assertEquals(View.VISIBLE, confirm.getVisibility());
         confirm.performClick();
         assertEquals(Activity.RESULT_OK, shadowOf(q).getResultCode());
@@ -98,6 +98,15 @@ public class PasswordTest {
         assertEquals("", ((VerificationCodeView) a.findViewById(R.id.password_input)).getInputContent());
         type(a, "123456");
         assertEquals("密码设置成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void withoutASavedQuestionTheForgetLinkIsHidden() {
+        PasswordInputActivity a = open();
+        type(a, "123456");
+        type(a, "123456");
+        a.finish(); // the question screen is left unanswered
+        assertEquals(View.GONE, open().findViewById(R.id.tv_forget).getVisibility());
     }
 
     @Test

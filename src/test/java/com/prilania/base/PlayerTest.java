@@ -2,8 +2,8 @@ package com.prilania.base;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
@@ -14,6 +14,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.ui.PlayerView;
 import com.prilania.base.ui.mime.player.FormatPlayerActivity;
 import com.prilania.base.ui.mime.player.LinkPlayerActivity;
@@ -76,18 +77,28 @@ public class PlayerTest {
                 .putExtra(LocalPlayerActivity.EXTRA_VIDEO_URL, url);
         ActivityController<LocalPlayerActivity> player = Robolectric.buildActivity(LocalPlayerActivity.class, intent).setup();
         assertEquals(url, PreferenceUtil.getList(player.get(), "KEY_PLAY_HISTORY", String.class).get(0));
-        assertNotNull(((PlayerView) player.get().findViewById(R.id.player_view)).getPlayer());
-        player.pause().stop().destroy();
-        java.lang.reflect.Field field = LocalPlayerActivity.class.getDeclaredField("player");
+        Player shown = ((PlayerView) player.get().findViewById(R.id.player_view)).getPlayer();
+        player.pause();
+        assertFalse(shown.getPlayWhenReady());
+        player.resume();
+        assertTrue(shown.getPlayWhenReady());
+        assertNull(playerAfterLeaving(player));
+    }
+
+    /** The screen's player once the screen is gone: null when it was released. */
+    private static Object playerAfterLeaving(ActivityController<?> screen) throws Exception {
+        screen.pause().stop().destroy();
+        java.lang.reflect.Field field = screen.get().getClass().getDeclaredField("player");
         field.setAccessible(true);
-        assertNull(field.get(player.get()));
+        return field.get(screen.get());
     }
 
     @Test
-    public void formatScreenPicksOptionsRenamesAndConverts() {
+    public void formatScreenPicksOptionsRenamesConvertsAndReleasesOnLeaving() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), FormatPlayerActivity.class)
                 .putExtra(FormatPlayerActivity.EXTRA_VIDEO_URL, "/sdcard/Movies/clip.mp4");
-        FormatPlayerActivity format = Robolectric.buildActivity(FormatPlayerActivity.class, intent).setup().get();
+        ActivityController<FormatPlayerActivity> screen = Robolectric.buildActivity(FormatPlayerActivity.class, intent).setup();
+        FormatPlayerActivity format = screen.get();
         assertEquals("格式\nMP4\n文件名\nclip.mp4\n分辨率\n2K\n码率\n250kbps\n帧率\n80fps\n开始转换\n",
                 Ui.texts(format.findViewById(R.id.box_format).getRootView()).replaceFirst("(?s)^.*?格式", "格式"));
 
@@ -108,5 +119,6 @@ public class PlayerTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertFalse(converting.isShowing());
         assertEquals("转换成功", ShadowToast.getTextOfLatestToast());
+        assertNull(playerAfterLeaving(screen));
     }
 }

@@ -84,6 +84,10 @@ public class AlbumVideoAdapter extends RecyclerView.Adapter<AlbumVideoAdapter.Vi
      */
     public static String formatFileDuration(Context context, String filePath) {
         MediaPlayer player = MediaPlayer.create(context, Uri.parse(filePath));
+        // null when the file can't be opened, so no length is shown
+        if (player == null) {
+            return "";
+        }
         int duration = player.getDuration();
         player.release();
         return TimeFormat.formatDuration(duration, "mm:ss", true);

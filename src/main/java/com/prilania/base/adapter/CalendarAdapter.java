@@ -35,7 +35,7 @@ public class CalendarAdapter extends SingleSelectAdapter<Date, CalendarAdapter.V
     @Override
     public void onAttachedToRecyclerView(@NonNull RecyclerView recyclerView) {
         super.onAttachedToRecyclerView(recyclerView);
-        recyclerView.setAnimation(null);
+        recyclerView.setItemAnimator(null);
         setEditable(true);
     }
 

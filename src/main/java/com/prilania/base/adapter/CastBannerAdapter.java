@@ -32,7 +32,7 @@ public class CastBannerAdapter extends BannerAdapter<String, CastBannerAdapter.V
         String extension = FileUtils.getFileExtension(file);
         MimeTypeMap mimeTypeMap = MimeTypeMap.getSingleton();
         String mimeType = mimeTypeMap.getMimeTypeFromExtension(extension);
-        if (mimeType.contains("audio")) {
+        if (mimeType != null && mimeType.contains("audio")) {
             holder.ivCover.setImageResource(R.drawable.baseline_music_note_24);
         } else {
             Glide.with(holder.itemView.getContext())

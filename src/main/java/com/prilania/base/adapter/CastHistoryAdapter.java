@@ -2,6 +2,7 @@ package com.prilania.base.adapter;
 
 import com.blankj.utilcode.util.ConvertUtils;
 import com.blankj.utilcode.util.FileUtils;
+import com.blankj.utilcode.util.StringUtils;
 import tools.util.common.media.time.TimeFormat;
 
 import android.content.Context;
@@ -48,7 +49,8 @@ public class CastHistoryAdapter extends MultipleSelectAdapter<String, CastHistor
         // and video or audio show it.
         String extension = FileUtils.getFileExtension(file);
         MimeTypeMap mimeTypeMap = MimeTypeMap.getSingleton();
-        String mimeType = mimeTypeMap.getMimeTypeFromExtension(extension);
+        // An unknown extension has no type, and such a file is handed to Glide.
+        String mimeType = StringUtils.null2Length0(mimeTypeMap.getMimeTypeFromExtension(extension));
         if (mimeType.contains("audio")) {
             holder.ivCover.setImageDrawable(holder.itemView.getContext().getDrawable(R.mipmap.aa_sy_yy));
         } else {
@@ -112,6 +114,10 @@ public class CastHistoryAdapter extends MultipleSelectAdapter<String, CastHistor
      */
     public static String formatFileDuration(Context context, String filePath) {
         MediaPlayer player = MediaPlayer.create(context, Uri.parse(filePath));
+        // null when the file can't be opened, so no length is shown
+        if (player == null) {
+            return "";
+        }
         int duration = player.getDuration();
         player.release();
         return TimeFormat.formatDuration(duration, "mm:ss", true);

@@ -7,6 +7,7 @@ import com.google.gson.reflect.TypeToken;
 
 import java.util.ArrayList;
 import java.util.Collection;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -45,6 +46,12 @@ public final class PreferenceUtil {
     public static <T> void remove(Context context, String key, Class<T> type, T item) {
         List<T> list = getList(context, key, type);
         list.remove(item);
+        putList(context, key, list);
+    }
+
+    public static <T> void replace(Context context, String key, Class<T> type, T item, T with) {
+        List<T> list = getList(context, key, type);
+        Collections.replaceAll(list, item, with);
         putList(context, key, list);
     }
 

@@ -96,6 +96,9 @@ public class AlbumActivity extends BaseActivity<ActivityAlbumBinding, BasePresen
         });
 
     ((ActivityAlbumBinding) binding).ivAdd.setOnClickListener(view -> {
+      // Nothing to pick from until the images have loaded.
+      if (albumImageFragment.imageSelectAdapter == null)
+        return;
       ((ActivityAlbumBinding) binding).topNavBar.getBinding().tvRightText.setVisibility(View.VISIBLE);
       // The label reads "添加" while something is selected and "取消" while nothing is.
       albumImageFragment
@@ -115,7 +118,8 @@ public class AlbumActivity extends BaseActivity<ActivityAlbumBinding, BasePresen
         // directly, without changing inEditImageState.
         if (pos != 0) {
           ((ActivityAlbumBinding) binding).topNavBar.getBinding().tvRightText.setVisibility(View.GONE);
-          albumImageFragment.imageSelectAdapter.setEditable(false);
+          if (albumImageFragment.imageSelectAdapter != null)
+            albumImageFragment.imageSelectAdapter.setEditable(false);
         }
       }
 

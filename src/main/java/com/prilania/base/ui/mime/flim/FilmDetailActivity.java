@@ -15,6 +15,7 @@ import com.prilania.base.utils.PreferenceUtil;
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.core.Single;
 import io.reactivex.rxjava3.core.SingleOnSubscribe;
+import io.reactivex.rxjava3.disposables.Disposable;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import today.sheng.honglgj.R;
@@ -22,13 +23,14 @@ import today.sheng.honglgj.R;
 public class FilmDetailActivity extends BaseActivity<ActivityFilmDetailBinding, BasePresenter> {
     public static final String EXTRA_FILM = "EXTRA_FILM";
     private Film film;
+    private Disposable remark;
 
     private void setRemark() {
         showLoadingDialog("加载电影详情中");
         // Fetch runs on the io scheduler and the result is delivered on the main thread, so the
         // TextView is only touched there. Both paths hide the loading dialog, so it never stays up
         // after success or failure.
-        Single.create((SingleOnSubscribe<String>) emitter -> emitter.onSuccess(Jsoup.connect(film.getUrl())
+        remark = Single.create((SingleOnSubscribe<String>) emitter -> emitter.onSuccess(Jsoup.connect(film.getUrl())
                         .get()
                         .select("#link-report-intra>span")
                         .text()))
@@ -82,5 +84,14 @@ public class FilmDetailActivity extends BaseActivity<ActivityFilmDetailBinding, 
     @Override
     protected void onPause() {
         super.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // A fetch still running when the page closes is dropped, so its answer touches no closed page.
+        if (remark != null) {
+            remark.dispose();
+        }
     }
 }

@@ -115,7 +115,9 @@ public class PasswordInputActivity extends BaseActivity<ActivityPasswordInputBin
     public void initView() {
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
         binding.topNavBar.getBinding().tvTitle.setText(passwordAlreadySet ? "验证密码" : "设置密码");
-        binding.tvForget.setVisibility(passwordAlreadySet ? View.VISIBLE : View.GONE);
+        // 忘记密码 needs a saved question to check against
+        boolean questionAlreadySet = PreferenceUtils.getBoolean(mContext, QuestionSetActivity.PREFERENCE_QUESTION_ALREADY_SET);
+        binding.tvForget.setVisibility(passwordAlreadySet && questionAlreadySet ? View.VISIBLE : View.GONE);
     }
 
     private void initData() {

@@ -61,7 +61,7 @@ public class QuestionSetActivity extends BaseActivity<ActivityQuestionSetBinding
     }
 
     private void onConfirm() {
-        String answer = binding.editText.getText().toString();
+        String answer = binding.editText.getText().toString().trim();
         if (questionAlreadySet) {
             verify();
         } else {

@@ -144,6 +144,20 @@ public class FormatPlayerActivity extends BaseActivity<ActivityFormatPlayerBindi
     @Override
     protected void onPause() {
         super.onPause();
+        player.pause();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        player.play();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        player.release();
+        player = null;
     }
 
 }

@@ -62,7 +62,7 @@ public class LinkPlayerActivity extends BaseActivity<ActivityLinkPlayerBinding, 
     @Override
     public void initView() {
         binding.link1.setPaintFlags(binding.link1.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
-        binding.link2.setPaintFlags(binding.link1.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
+        binding.link2.setPaintFlags(binding.link2.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
 
         CoreManager.getInstance().attach(this);
     }

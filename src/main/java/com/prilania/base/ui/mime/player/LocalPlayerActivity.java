@@ -56,6 +56,17 @@ public class LocalPlayerActivity extends BaseActivity<ActivityLocalPlayerBinding
     @Override
     protected void onPause() {
         super.onPause();
+        if (player != null) {
+            player.pause();
+        }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (player != null) {
+            player.play();
+        }
     }
 
     @Override

@@ -125,9 +125,11 @@ public class AlbumVideoFragment extends AlbumMediaFragment {
               // Keeps the original extension and trims the input. For example, "/a/clip.mp4" with
               // input " trip " becomes "/a/trip.mp4".
               File newNameFile = new File(parentFile, nickName.trim() + "." + FileUtils.getFileExtension(filePath));
-              if (originFile.exists()) {
-                // 真实重命名
-                originFile.renameTo(newNameFile);
+              // 真实重命名; a name already in use is not overwritten, and a failed rename leaves the list as it is.
+              if (originFile.exists() && !newNameFile.exists() && originFile.renameTo(newNameFile)) {
+                if (isPrivate) {
+                  PreferenceUtil.replace(mContext, KEY_PRIVATE_VIDEO, String.class, filePath, newNameFile.getAbsolutePath());
+                }
 
                 // Replaces the entry in place, so the item keeps its position in the grid.
                 filePathList.set(filePathList.indexOf(filePath), newNameFile.getAbsolutePath());
