@@ -5,6 +5,7 @@ import org.jsoup.Jsoup;
 import android.os.Bundle;
 import android.view.View;
 
+import com.viterbi.basecore.CoreManager;
 import com.viterbi.common.base.BaseActivity;
 import com.viterbi.common.base.BasePresenter;
 import com.viterbi.common.utils.ToastUtils;
@@ -67,7 +68,7 @@ public class FilmDetailActivity extends BaseActivity<ActivityFilmDetailBinding, 
         binding.tvFilmTitle.setText(film.getTitle());
         // Must run after film is assigned, because setRemark reads film.getUrl().
         setRemark();
-        com.viterbi.basecore.I1I_2.I丨L().Ll丨1(this, binding.container5);
+        CoreManager.getInstance().showAd(this, binding.container5);
     }
 
     @Override

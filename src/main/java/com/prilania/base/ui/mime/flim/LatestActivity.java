@@ -6,7 +6,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import com.viterbi.basecore.I1I_2;
+import com.viterbi.basecore.CoreManager;
 import com.viterbi.common.base.BaseActivity;
 import com.viterbi.common.base.BaseRecylerAdapter;
 import com.viterbi.common.base.BasePresenter;
@@ -41,7 +41,7 @@ public class LatestActivity extends BaseActivity<ActivityLatestFilmBinding, Base
         cardFilmAdapter = new CardFilmAdapter(mContext, new ArrayList<>(),
                 R.layout.item_card_film);
         binding.recycler.setAdapter(cardFilmAdapter);
-        I1I_2.I丨L().ILL(this);
+        CoreManager.getInstance().attach(this);
     }
 
     @Override

@@ -6,7 +6,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 
-import com.viterbi.basecore.I1I_2;
+import com.viterbi.basecore.CoreManager;
 import com.viterbi.common.base.BaseActivity;
 import com.viterbi.common.base.BaseRecylerAdapter;
 import com.viterbi.common.base.BasePresenter;
@@ -44,7 +44,7 @@ public class MaybeLikeActivity extends BaseActivity<ActivityMaybeLikeFilmBinding
         maybeLikeFilmAdapter = new MaybeLikeFilmAdapter(mContext, new ArrayList<>(),
                 R.layout.item_maybe_like_film);
         binding.recycler.setAdapter(maybeLikeFilmAdapter);
-        I1I_2.I丨L().ILL(this);
+        CoreManager.getInstance().attach(this);
     }
 
     @Override
