@@ -50,7 +50,7 @@ public class AlbumActivity extends BaseActivity<ActivityAlbumBinding, BasePresen
   public void bindEvent() {
 
     //region  TopBar的事件
-    ((ActivityAlbumBinding) binding).topNavBar
+    binding.topNavBar
         .getBinding()
         .ivLeftIcon
         .setOnClickListener(v -> skipAct(MainActivity.class));
@@ -64,17 +64,17 @@ public class AlbumActivity extends BaseActivity<ActivityAlbumBinding, BasePresen
         if (albumImageFragment.imageSelectAdapter != null)
           albumImageFragment.imageSelectAdapter.setEditable(inEdit);
 
-        ((ActivityAlbumBinding) binding)
+        binding
             .topNavBar
             .getBinding()
             .tvRightText
             .setVisibility(inEdit ? View.VISIBLE : View.GONE);
-        ((ActivityAlbumBinding) binding).ivAdd.setVisibility(inEdit ? View.GONE : View.VISIBLE);
+        binding.ivAdd.setVisibility(inEdit ? View.GONE : View.VISIBLE);
 
       }
     });
 
-    ((ActivityAlbumBinding) binding)
+    binding
         .topNavBar
         .getBinding()
         .tvRightText
@@ -86,7 +86,7 @@ public class AlbumActivity extends BaseActivity<ActivityAlbumBinding, BasePresen
             moveToAnotherAlbum();
           } else {
             // 取消
-            ((ActivityAlbumBinding) binding)
+            binding
                 .topNavBar
                 .getBinding()
                 .tvRightText
@@ -95,29 +95,29 @@ public class AlbumActivity extends BaseActivity<ActivityAlbumBinding, BasePresen
           }
         });
 
-    ((ActivityAlbumBinding) binding).ivAdd.setOnClickListener(view -> {
+    binding.ivAdd.setOnClickListener(view -> {
       // Nothing to pick from until the images have loaded.
       if (albumImageFragment.imageSelectAdapter == null)
         return;
-      ((ActivityAlbumBinding) binding).topNavBar.getBinding().tvRightText.setVisibility(View.VISIBLE);
+      binding.topNavBar.getBinding().tvRightText.setVisibility(View.VISIBLE);
       // The label reads "添加" while something is selected and "取消" while nothing is.
       albumImageFragment
           .imageSelectAdapter
           .setOnSelectedListChangeListener(selectedList -> {
-            ((ActivityAlbumBinding) binding).topNavBar.getBinding().tvRightText.setText(selectedList.size() > 0 ? "添加" : "取消");
+            binding.topNavBar.getBinding().tvRightText.setText(selectedList.size() > 0 ? "添加" : "取消");
           });
       inEditImageState.setValue(true);
     });
 
-    ((ActivityAlbumBinding) binding).tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
+    binding.tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
       @Override
       public void onTabSelected(TabLayout.Tab tab) {
         int pos = tab.getPosition();
-        ((ActivityAlbumBinding) binding).ivAdd.setVisibility(pos == 0 ? View.VISIBLE : View.GONE);
+        binding.ivAdd.setVisibility(pos == 0 ? View.VISIBLE : View.GONE);
         // Leaving the image tab hides the right-hand text and switches the adapter out of editing
         // directly, without changing inEditImageState.
         if (pos != 0) {
-          ((ActivityAlbumBinding) binding).topNavBar.getBinding().tvRightText.setVisibility(View.GONE);
+          binding.topNavBar.getBinding().tvRightText.setVisibility(View.GONE);
           if (albumImageFragment.imageSelectAdapter != null)
             albumImageFragment.imageSelectAdapter.setEditable(false);
         }
@@ -139,12 +139,12 @@ public class AlbumActivity extends BaseActivity<ActivityAlbumBinding, BasePresen
   public void initView() {
 
     // isPrivate
-    ((ActivityAlbumBinding) binding).topNavBar
+    binding.topNavBar
         .getBinding()
         .tvTitle
         .setText(isPrivate ? "私密相册" : "公开相册");
 
-    ((ActivityAlbumBinding) binding).viewPager.setAdapter(new FragmentStateAdapter(this) {
+    binding.viewPager.setAdapter(new FragmentStateAdapter(this) {
       @Override
       public Fragment createFragment(int position) {
         // Fragments are built once in initData, so a position maps straight to fragmentList.
@@ -158,7 +158,7 @@ public class AlbumActivity extends BaseActivity<ActivityAlbumBinding, BasePresen
       }
     });
 
-    new TabLayoutMediator(((ActivityAlbumBinding) binding).tabLayout, ((ActivityAlbumBinding) binding).viewPager,
+    new TabLayoutMediator(binding.tabLayout, binding.viewPager,
         new TabLayoutMediator.TabConfigurationStrategy() {
           @Override
           public void onConfigureTab(TabLayout.Tab tab, int position) {

@@ -2,7 +2,6 @@ package com.prilania.base.ui.mime.album.fra;
 
 import com.luck.picture.lib.config.SelectMimeType;
 import com.prilania.base.adapter.ImageSelectAdapter;
-import com.prilania.base.databinding.FraAlbumMediaBinding;
 
 /**
  * Image tab. Private image paths are stored under KEY_PRIVATE_IMAGE, which AlbumActivity also
@@ -33,7 +32,7 @@ public class AlbumImageFragment extends AlbumMediaFragment {
   @Override
   public void onDataInitialized() {
     imageSelectAdapter = new ImageSelectAdapter(filePathList);
-    ((FraAlbumMediaBinding) binding).recycler.setAdapter(imageSelectAdapter);
+    binding.recycler.setAdapter(imageSelectAdapter);
   }
 
 }

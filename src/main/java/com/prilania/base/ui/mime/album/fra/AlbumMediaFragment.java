@@ -56,8 +56,8 @@ public abstract class AlbumMediaFragment extends BaseFragment<FraAlbumMediaBindi
 
   @Override
   public void initView() {
-    ((FraAlbumMediaBinding) binding).recycler.setLayoutManager(new GridLayoutManager(mContext, spanCount));
-    ((FraAlbumMediaBinding) binding).recycler
+    binding.recycler.setLayoutManager(new GridLayoutManager(mContext, spanCount));
+    binding.recycler
         .addItemDecoration(new GridSpacingItemDecoration(spanCount, DimenUtil.dp2px(mContext, 8), false));
 
     // Private albums read saved paths right away. Public albums query device media and finish in a

@@ -8,7 +8,6 @@ import com.lxj.xpopup.interfaces.OnConfirmListener;
 import com.lxj.xpopup.interfaces.OnSelectListener;
 import com.lxj.xpopup.interfaces.OnInputConfirmListener;
 import com.prilania.base.adapter.AlbumVideoAdapter;
-import com.prilania.base.databinding.FraAlbumMediaBinding;
 import com.prilania.base.utils.PreferenceUtil;
 
 import java.io.File;
@@ -44,7 +43,7 @@ public class AlbumVideoFragment extends AlbumMediaFragment {
     // Each item's more action opens the menu for that item's path.
     albumVideoAdapter = new AlbumVideoAdapter(filePathList, filePath -> onClickMore(filePath));
     
-    ((FraAlbumMediaBinding) binding).recycler.setAdapter(albumVideoAdapter);
+    binding.recycler.setAdapter(albumVideoAdapter);
   }
 
   private void onClickMore(String filePath) {

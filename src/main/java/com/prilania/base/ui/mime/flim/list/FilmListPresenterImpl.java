@@ -78,7 +78,7 @@ public class FilmListPresenterImpl extends BaseCommonPresenter<FilmListView> imp
                         }
                         FiveNewConfigList.add(appDoublePackVo);
                     }
-                    ((FilmListView) view).onListData(FiveNewConfigList);
+                    view.onListData(FiveNewConfigList);
                 }
             }
 
@@ -106,7 +106,7 @@ public class FilmListPresenterImpl extends BaseCommonPresenter<FilmListView> imp
                         }
                         SecondDataConfigList.add(appDoublePackVo);
                     }
-                    ((FilmListView) view).onListData2(SecondDataConfigList);
+                    view.onListData2(SecondDataConfigList);
                 }
             }
 
