@@ -20,19 +20,19 @@ public class LooperMonitor implements Handler.Callback {
     // Receives the main looper's message log to detect when a dispatch starts and finishes.
     private static final Printer loggingPrinter = new Printer() {
         @Override
-        public void println(String x) {
-            if (x == null) {
+        public void println(String line) {
+            if (line == null) {
                 return;
             }
-            if (x.startsWith(">>>>> Dispatching")) {
-                getInstance().onDispatchStarted(x);
-            } else if (x.startsWith("<<<<< Finished")) {
-                getInstance().onDispatchFinished(x);
+            if (line.startsWith(">>>>> Dispatching")) {
+                getInstance().onDispatchStarted(line);
+            } else if (line.startsWith("<<<<< Finished")) {
+                getInstance().onDispatchFinished(line);
             }
             // Forwarding to itself would recurse without end, so only a different, earlier printer
             // gets the line.
             if (LooperMonitor.previousPrinter != null && LooperMonitor.previousPrinter != LooperMonitor.loggingPrinter) {
-                LooperMonitor.previousPrinter.println(x);
+                LooperMonitor.previousPrinter.println(line);
             }
         }
     };
@@ -94,12 +94,12 @@ public class LooperMonitor implements Handler.Callback {
         }
     }
 
-    private synchronized void notifyPrinters(final List<? extends Printer> list, final String s) {
+    private synchronized void notifyPrinters(final List<? extends Printer> list, final String line) {
         if (list != null && !list.isEmpty()) {
             try {
                 final Iterator<? extends Printer> iterator = list.iterator();
                 while (iterator.hasNext()) {
-                    iterator.next().println(s);
+                    iterator.next().println(line);
                 }
             } catch (Exception ex) {
                 ErrorLog.report(ex);
@@ -108,57 +108,58 @@ public class LooperMonitor implements Handler.Callback {
     }
 
     /**
-     * Adds the task under delays n, n+n3, n+2*n3 and so on, n2 times; for n=100, n2=3, n3=50 the
-     * keys are 100, 150 and 200. A negative start delay adds nothing.
+     * Adds the task under delays delay, delay+interval, delay+2*interval and so on, count times;
+     * for delay=100, count=3, interval=50 the keys are 100, 150 and 200. A negative start delay
+     * adds nothing.
      */
-    public void scheduleRepeated(long n, final Runnable runnable, final int n2, final long n3) {
-        if (n < 0L) {
+    public void scheduleRepeated(long delay, final Runnable runnable, final int count, final long interval) {
+        if (delay < 0L) {
             return;
         }
-        for (int i = 0; i < n2; ++i) {
+        for (int i = 0; i < count; ++i) {
             // Delays are cast to int because they are SparseArray keys, which stay sorted
             // ascending, so index order is delay order.
-            List<Runnable> list = this.delayedTasks.get((int) n);
+            List<Runnable> list = this.delayedTasks.get((int) delay);
             if (list == null) {
                 synchronized (this.delayedTasks) {
-                    list = this.delayedTasks.get((int) n);
+                    list = this.delayedTasks.get((int) delay);
                     if (list == null) {
                         list = new LinkedList<>();
-                        this.delayedTasks.put((int) n, list);
+                        this.delayedTasks.put((int) delay, list);
                     }
                 }
             }
             // Adding the same task twice under one delay runs it twice.
             list.add(runnable);
-            n += n3;
+            delay += interval;
         }
     }
 
-    public void schedule(final long n, final Runnable runnable) {
-        this.scheduleRepeated(n, runnable, 1, 0L);
+    public void schedule(final long delay, final Runnable runnable) {
+        this.scheduleRepeated(delay, runnable, 1, 0L);
     }
 
-    void onDispatchStarted(final String s) {
+    void onDispatchStarted(final String line) {
         if (!this.traceStarted) {
             TraceHelper.begin(32L);
             this.traceStarted = true;
         }
         this.dispatchStartTime = SystemClock.uptimeMillis();
         try {
-            this.notifyPrinters(this.startPrinters, s);
+            this.notifyPrinters(this.startPrinters, line);
             this.handler.sendEmptyMessage(0);
         } catch (Exception ex) {
             ErrorLog.report(ex);
         }
     }
 
-    void onDispatchFinished(final String s) {
+    void onDispatchFinished(final String line) {
         this.finishTime = SystemClock.uptimeMillis();
         try {
             // Groups still pending when the dispatch ends are dropped, so delayed groups only run
             // while a dispatch is in progress.
             this.handler.removeMessages(2);
-            this.notifyPrinters(this.finishPrinters, s);
+            this.notifyPrinters(this.finishPrinters, line);
             this.handler.sendEmptyMessage(1);
         } catch (Exception ex) {
             ErrorLog.log(ex);
@@ -179,8 +180,7 @@ public class LooperMonitor implements Handler.Callback {
                     // queueIndex counts groups already run for the current dispatch.
                     this.queueIndex = 0;
                     if (this.delayedTasks.size() != 0 && this.delayedTasks.keyAt(0) == 0) {
-                        final List<Runnable> list = this.delayedTasks.valueAt(0);
-                        runTasks(list);
+                        runTasks(this.delayedTasks.valueAt(0));
                         ++this.queueIndex;
                     }
                     break;
@@ -195,8 +195,7 @@ public class LooperMonitor implements Handler.Callback {
                     // The group keyed Integer.MAX_VALUE runs when a dispatch finishes rather than
                     // after a delay.
                     if (this.delayedTasks.size() != 0 && this.delayedTasks.keyAt(this.delayedTasks.size() - 1) == Integer.MAX_VALUE) {
-                        final List<Runnable> list2 = this.delayedTasks.get(Integer.MAX_VALUE);
-                        runTasks(list2);
+                        runTasks(this.delayedTasks.get(Integer.MAX_VALUE));
                     }
                     return true;
                 }
@@ -204,12 +203,12 @@ public class LooperMonitor implements Handler.Callback {
             if (this.queueIndex >= this.delayedTasks.size()) {
                 return true;
             }
-            final long n = this.delayedTasks.keyAt(this.queueIndex);
+            final long delay = this.delayedTasks.keyAt(this.queueIndex);
             // Integer.MAX_VALUE is never scheduled by time; it waits for the finish message.
-            if (n != 2147483647L) {
+            if (delay != Integer.MAX_VALUE) {
                 // Both times use uptimeMillis, so a start at 1000 and a key of 16 fire the group
                 // at 1016.
-                this.handler.sendEmptyMessageAtTime(2, this.dispatchStartTime + n);
+                this.handler.sendEmptyMessageAtTime(2, this.dispatchStartTime + delay);
             }
         } catch (Throwable t) {
             // ignored

@@ -62,7 +62,7 @@ public class CalendarAdapter extends SingleSelectAdapter<Date, CalendarAdapter.V
 
 
     @Override
-    public void onItemSelected(List<Date> list, int i, Date t, ViewHolder holder) {
+    public void onItemSelected(List<Date> list, int position, Date date, ViewHolder holder) {
         // Holders are reused, so the selected and unselected styles must each set the background
         // and both text colours.
         holder.container.setBackground(holder.itemView.getContext().getDrawable(R.mipmap.bg_selected));
@@ -71,7 +71,7 @@ public class CalendarAdapter extends SingleSelectAdapter<Date, CalendarAdapter.V
     }
 
     @Override
-    public void onItemUnSelected(List<Date> list, int i, Date t, ViewHolder holder) {
+    public void onItemUnSelected(List<Date> list, int position, Date date, ViewHolder holder) {
         holder.container.setBackground(holder.itemView.getContext().getDrawable(R.mipmap.bg_normal));
         holder.tvNum.setTextColor(Color.parseColor("#0B2959"));
         holder.tvWeek.setTextColor(Color.parseColor("#6C7F9B"));

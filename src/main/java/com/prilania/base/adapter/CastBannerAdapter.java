@@ -43,10 +43,10 @@ public class CastBannerAdapter extends BannerAdapter<String, CastBannerAdapter.V
 
     @Override
     public ViewHolder onCreateHolder(ViewGroup parent, int viewType) {
-        View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_cast_banner, parent, false);
+        View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_cast_banner, parent, false);
         // Forces the page to fill the banner, whatever size the item layout declares.
-        inflate.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-        return new ViewHolder(inflate);
+        itemView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        return new ViewHolder(itemView);
     }
 
     public static class ViewHolder extends RecyclerView.ViewHolder {

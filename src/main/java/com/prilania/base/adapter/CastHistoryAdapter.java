@@ -95,7 +95,7 @@ public class CastHistoryAdapter extends MultipleSelectAdapter<String, CastHistor
     }
 
     @Override
-    public void onItemSelected(List<String> list, int i, String s, ViewHolder holder) {
+    public void onItemSelected(List<String> list, int position, String file, ViewHolder holder) {
         // Selection shows as an overlay on the cover plus a checked box. onItemUnSelected undoes
         // both.
         Drawable drawable = holder.itemView.getContext().getDrawable(R.drawable.image_overlay);
@@ -104,7 +104,7 @@ public class CastHistoryAdapter extends MultipleSelectAdapter<String, CastHistor
     }
 
     @Override
-    public void onItemUnSelected(List<String> list, int i, String s, ViewHolder holder) {
+    public void onItemUnSelected(List<String> list, int position, String file, ViewHolder holder) {
         holder.ivCover.setForeground(null);
         holder.checkBox.setChecked(false);
     }

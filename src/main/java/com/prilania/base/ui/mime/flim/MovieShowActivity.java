@@ -41,8 +41,7 @@ public class MovieShowActivity extends BaseActivity<ActivityMovieShowBinding, Ba
 
         //设置适配器
         binding.sxImg.setLayoutManager(new LinearLayoutManager(mContext, RecyclerView.VERTICAL, false));
-        MovieImageAdapter indexBigImageAdapter = new MovieImageAdapter(mContext, imgList, R.layout.rec_movie_img);
-        binding.sxImg.setAdapter(indexBigImageAdapter);
+        binding.sxImg.setAdapter(new MovieImageAdapter(mContext, imgList, R.layout.rec_movie_img));
 
     }
 

@@ -85,10 +85,10 @@ public class FormatPlayerActivity extends BaseActivity<ActivityFormatPlayerBindi
     /**
      * Writes the picked entry's text into the given TextView. The list has an empty title.
      */
-    private void showBottomListPop(String[] strings, TextView textView) {
+    private void showBottomListPop(String[] options, TextView textView) {
         new XPopup.Builder(mContext).asBottomList(
                 "",
-                strings,
+                options,
                 new OnSelectListener() {
                     @Override
                     public void onSelect(int position, String text) {

@@ -39,10 +39,10 @@ public class LinkPlayerActivity extends BaseActivity<ActivityLinkPlayerBinding, 
 
         // Only the extension is looked up. For example, "mp4" maps to "video/mp4", and an unknown
         // extension gives null.
-        String fileName = FileUtils.getFileExtension(link);
+        String extension = FileUtils.getFileExtension(link);
 
         // Only links that point directly at a video file are accepted.
-        String mimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(fileName);
+        String mimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension);
 
         // Links with no extension, or with a non-video type, fall through to the web-page warning.
         if (mimeType != null && mimeType.contains("video")) {
@@ -54,9 +54,9 @@ public class LinkPlayerActivity extends BaseActivity<ActivityLinkPlayerBinding, 
         }
     }
 
-    private void replaceLink(String s) {
+    private void replaceLink(String link) {
         // setText fires the TextWatcher, so the confirm button is shown for the sample link.
-        binding.editText.setText(s);
+        binding.editText.setText(link);
     }
 
     @Override

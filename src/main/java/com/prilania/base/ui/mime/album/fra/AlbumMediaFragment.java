@@ -122,10 +122,9 @@ public abstract class AlbumMediaFragment extends BaseFragment<FraAlbumMediaBindi
                 @Override
                 public boolean test(String filePath) {
                   boolean isExist = new File(filePath).exists();
-                  // True when the path is absent from the private list. The public view keeps only
-                  // existing files that are not private.
-                  boolean isPrivate = !privateImages.contains(filePath);
-                  return isExist && isPrivate;
+                  // The public view keeps only existing files that are not private.
+                  boolean notPrivate = !privateImages.contains(filePath);
+                  return isExist && notPrivate;
                 }
               })
               .collect(Collectors.toList());

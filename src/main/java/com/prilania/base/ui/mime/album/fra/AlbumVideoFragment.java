@@ -48,9 +48,9 @@ public class AlbumVideoFragment extends AlbumMediaFragment {
 
   private void onClickMore(String filePath) {
     // The first option's label depends on which album is shown.
-    String disk = isPrivate ? "加入公开相册" : "加入私密相册";
+    String moveLabel = isPrivate ? "加入公开相册" : "加入私密相册";
     new XPopup.Builder(getContext())
-        .asBottomList("", new String[]{ disk, "重命名", "移除"}, new OnSelectListener() {
+        .asBottomList("", new String[]{ moveLabel, "重命名", "移除"}, new OnSelectListener() {
       @Override
       public void onSelect(int position, String text) {
         // Positions follow the label array above: 0 move, 1 rename, 2 remove. Reordering the
@@ -118,12 +118,12 @@ public class AlbumVideoFragment extends AlbumMediaFragment {
     new XPopup.Builder(getContext())
         .asInputConfirm("", "请输入名称。", FileUtils.getFileNameNoExtension(filePath), new OnInputConfirmListener() {
           @Override
-          public void onConfirm(String nickName) {
+          public void onConfirm(String newName) {
             File parentFile = originFile.getParentFile();
             if (parentFile.exists()) {
               // Keeps the original extension and trims the input. For example, "/a/clip.mp4" with
               // input " trip " becomes "/a/trip.mp4".
-              File newNameFile = new File(parentFile, nickName.trim() + "." + FileUtils.getFileExtension(filePath));
+              File newNameFile = new File(parentFile, newName.trim() + "." + FileUtils.getFileExtension(filePath));
               // 真实重命名; a name already in use is not overwritten, and a failed rename leaves the list as it is.
               if (originFile.exists() && !newNameFile.exists() && originFile.renameTo(newNameFile)) {
                 if (isPrivate) {

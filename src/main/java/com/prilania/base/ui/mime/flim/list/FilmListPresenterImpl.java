@@ -66,19 +66,19 @@ public class FilmListPresenterImpl extends BaseCommonPresenter<FilmListView> imp
             @Override
             public void onSuccess(Object data) {
                 String json = gson.toJson(data);
-                List<CsMoviesEntity> doublePackDatum = gson.fromJson(json, new TypeToken<List<CsMoviesEntity>>(){}.getType());
+                List<CsMoviesEntity> movieList = gson.fromJson(json, new TypeToken<List<CsMoviesEntity>>(){}.getType());
                 //去除编剧，编剧为空的数据
-                List<CsMoviesEntity> FiveNewConfigList=new ArrayList<CsMoviesEntity>();
-                if(doublePackDatum!=null && doublePackDatum.size() > 0){
-                    for (CsMoviesEntity appDoublePackVo : doublePackDatum) {
-                        String scriptwriter = appDoublePackVo.getScriptwriter();
+                List<CsMoviesEntity> shownList=new ArrayList<CsMoviesEntity>();
+                if(movieList!=null && movieList.size() > 0){
+                    for (CsMoviesEntity movie : movieList) {
+                        String scriptwriter = movie.getScriptwriter();
                         //为空不展示该数据
                         if (scriptwriter.equals("[]")) {
                             continue;
                         }
-                        FiveNewConfigList.add(appDoublePackVo);
+                        shownList.add(movie);
                     }
-                    view.onListData(FiveNewConfigList);
+                    view.onListData(shownList);
                 }
             }
 
@@ -94,19 +94,19 @@ public class FilmListPresenterImpl extends BaseCommonPresenter<FilmListView> imp
             @Override
             public void onSuccess(Object data) {
                 String json = gson.toJson(data);
-                List<CsMoviesEntity> SecondList = gson.fromJson(json, new TypeToken<List<CsMoviesEntity>>(){}.getType());
+                List<CsMoviesEntity> movieList = gson.fromJson(json, new TypeToken<List<CsMoviesEntity>>(){}.getType());
 
-                List<CsMoviesEntity> SecondDataConfigList=new ArrayList<CsMoviesEntity>();
-                if(SecondList!=null && SecondList.size() > 0){
-                    for (CsMoviesEntity appDoublePackVo : SecondList) {
-                        String scriptwriter = appDoublePackVo.getScriptwriter();
+                List<CsMoviesEntity> shownList=new ArrayList<CsMoviesEntity>();
+                if(movieList!=null && movieList.size() > 0){
+                    for (CsMoviesEntity movie : movieList) {
+                        String scriptwriter = movie.getScriptwriter();
                         //为空不展示该数据
                         if (scriptwriter.equals("[]")) {
                             continue;
                         }
-                        SecondDataConfigList.add(appDoublePackVo);
+                        shownList.add(movie);
                     }
-                    view.onListData2(SecondDataConfigList);
+                    view.onListData2(shownList);
                 }
             }
 
