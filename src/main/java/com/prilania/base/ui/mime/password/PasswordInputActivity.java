@@ -80,7 +80,7 @@ public class PasswordInputActivity extends BaseActivity<ActivityPasswordInputBin
     //进入加密相册
     private void toAlbumPage() {
         Intent intent = new Intent(PasswordInputActivity.this, AlbumActivity.class);
-        intent.putExtra("EXTRA_IS_PRIVATE", true);
+        intent.putExtra(AlbumActivity.EXTRA_IS_PRIVATE, true);
         startActivity(intent);
     }
 

@@ -95,7 +95,7 @@ public class QuestionSetActivity extends BaseActivity<ActivityQuestionSetBinding
     //进入加密相册
     private void toAlbumPage() {
         Intent intent = new Intent(QuestionSetActivity.this, AlbumActivity.class);
-        intent.putExtra("EXTRA_IS_PRIVATE", true);
+        intent.putExtra(AlbumActivity.EXTRA_IS_PRIVATE, true);
         startActivity(intent);
     }
 
