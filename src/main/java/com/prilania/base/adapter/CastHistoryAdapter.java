@@ -3,12 +3,9 @@ package com.prilania.base.adapter;
 import com.blankj.utilcode.util.ConvertUtils;
 import com.blankj.utilcode.util.FileUtils;
 import com.blankj.utilcode.util.StringUtils;
-import tools.util.common.media.time.TimeFormat;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;
-import android.media.MediaPlayer;
-import android.net.Uri;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -110,17 +107,10 @@ public class CastHistoryAdapter extends MultipleSelectAdapter<String, CastHistor
     }
 
     /**
-     * Returns the media length as mm:ss. The player is released right after reading.
+     * Returns the media length as mm:ss, read as the video album reads it.
      */
     public static String formatFileDuration(Context context, String filePath) {
-        MediaPlayer player = MediaPlayer.create(context, Uri.parse(filePath));
-        // null when the file can't be opened, so no length is shown
-        if (player == null) {
-            return "";
-        }
-        int duration = player.getDuration();
-        player.release();
-        return TimeFormat.formatDuration(duration, "mm:ss", true);
+        return AlbumVideoAdapter.formatFileDuration(context, filePath);
     }
 
     public static class ViewHolder extends RecyclerView.ViewHolder {
